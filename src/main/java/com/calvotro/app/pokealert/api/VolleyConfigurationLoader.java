@@ -10,6 +10,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.calvotro.app.pokealert.ComponentsFactory;
 import com.calvotro.app.pokealert.api.entity.ApiConfiguration;
+import com.calvotro.app.pokealert.util.UrlUtils;
 
 import java.io.IOException;
 
@@ -31,7 +32,7 @@ public class VolleyConfigurationLoader implements IConfigurationLoader {
     @Override
     public void requestLoadConfiguration(final IConfigurationLoaderListener configurationLoaderListener) {
         // Volley delivers both callbacks on the main thread, so listeners can touch the UI.
-        Request request = new JsonObjectRequest(Request.Method.GET, CONFIGURATION_URL, null, new Response.Listener<JSONObject>() {
+        Request request = new JsonObjectRequest(Request.Method.GET, UrlUtils.withHostSetting(CONFIGURATION_URL), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // Mapping failures are reported exactly like network failures, so the listener

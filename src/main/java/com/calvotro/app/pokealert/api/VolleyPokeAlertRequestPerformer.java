@@ -16,6 +16,7 @@ import com.calvotro.app.pokealert.api.response.PokeVisionScanResponseListener;
 import com.calvotro.app.pokealert.api.response.VolleyResponseListener;
 import com.calvotro.app.pokealert.model.entity.NearbyPokemon;
 import com.calvotro.app.pokealert.model.factory.NearbyPokemonFactory;
+import com.calvotro.app.pokealert.util.UrlUtils;
 
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class VolleyPokeAlertRequestPerformer implements IPokeAlertRequestPerform
         // calls substitute every occurrence.
         String url = scanUrl.replace("{lat}", String.valueOf(latitude))
                 .replace("{long}", String.valueOf(longitude));
-        Request request = new JsonObjectRequest(Request.Method.GET, url, null,
+        Request request = new JsonObjectRequest(Request.Method.GET, UrlUtils.withHostSetting(url), null,
                 new PokeVisionScanResponseListener(new VolleyResponseListener<ScanResponse>() {
             @Override
             public void onRetry() {
@@ -81,7 +82,7 @@ public class VolleyPokeAlertRequestPerformer implements IPokeAlertRequestPerform
         String url = scanJobUrl.replace("{lat}", String.valueOf(latitude))
                 .replace("{long}", String.valueOf(longitude))
                 .replace("{jobId}", jobId);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, UrlUtils.withHostSetting(url), null,
                 new PokeVisionScanJobResponseListener(new VolleyResponseListener<ScanJobResponse>() {
                     @Override
                     public void onRetry() {

@@ -15,6 +15,7 @@ import com.calvotro.app.pokealert.api.response.VolleyResponseListener;
 import com.calvotro.app.pokealert.model.entity.NearbyPokemon;
 import com.calvotro.app.pokealert.model.factory.NearbyPokemonFactory;
 import com.calvotro.app.pokealert.util.LogUtils;
+import com.calvotro.app.pokealert.util.UrlUtils;
 
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class VolleySkipLaggedRequestPerformer implements IPokeAlertRequestPerfor
                 .replace("{bound_lower_left_lat}", String.valueOf(bounds[2]))
                 .replace("{bound_lower_left_lng}", String.valueOf(bounds[3]));
         LogUtils.d("Sending request to: " + url);
-        Request request = new JsonObjectRequest(Request.Method.GET, url, null,
+        Request request = new JsonObjectRequest(Request.Method.GET, UrlUtils.withHostSetting(url), null,
                 new SkipLaggedScanResponseListener(new VolleyResponseListener<ScanResponse>() {
                     @Override
                     public void onRetry() {

@@ -1,5 +1,7 @@
 package com.calvotro.app.pokealert.model.entity;
 
+import com.calvotro.app.pokealert.util.UrlUtils;
+
 import java.io.Serializable;
 
 /**
@@ -31,7 +33,7 @@ public class Pokemon implements Serializable {
     public String getImageUrl() {
         // Builds the sprite address by putting the lower-cased name into a fixed template. name
         // must be set, or this throws NullPointerException.
-        return IMAGE_URL_REPO.replace("{name}", this.name.toLowerCase());
+        return UrlUtils.withHostSetting(IMAGE_URL_REPO.replace("{name}", this.name.toLowerCase()));
     }
 
     public void setImageUrl(String imageUrl) {
@@ -41,7 +43,7 @@ public class Pokemon implements Serializable {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
+        if (!(o instanceof Pokemon)) return false;
 
         Pokemon pokemon = (Pokemon) o;
 

@@ -1,6 +1,7 @@
 package com.calvotro.app.pokealert.UI.activity.main;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -17,6 +18,7 @@ import com.calvotro.app.pokealert.UI.dialog.DialogListenerAdapter;
 import com.calvotro.app.pokealert.api.IGetNearbyPokemonListener;
 import com.calvotro.app.pokealert.api.PokeAlertAPI;
 import com.calvotro.app.pokealert.api.entity.ErrorCode;
+import com.calvotro.app.pokealert.model.LocationManager;
 import com.calvotro.app.pokealert.model.distance.LatLonToMetersConverter;
 import com.calvotro.app.pokealert.model.entity.NearbyPokemon;
 import com.calvotro.app.pokealert.util.LogUtils;
@@ -145,7 +147,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        new Bundle();
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            LocationManager.getInstance(this).onResume();
+        }
     }
 
 }

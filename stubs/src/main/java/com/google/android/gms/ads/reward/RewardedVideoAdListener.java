@@ -1,0 +1,11 @@
+/* Stand-in for Google Play services' rewarded video listener. */
+package com.google.android.gms.ads.reward;
+
+public interface RewardedVideoAdListener {
+
+    void onRewardedVideoAdOpened();
+
+    void onRewarded(RewardItem rewardItem);
+
+    void onRewardedVideoAdFailedToLoad(int errorCode);
+}
