@@ -52,7 +52,7 @@ public class AppStart {
             System.out.println("(no sightings listed)");
         }
         // Let the sprites arrive and the rows settle.
-        long settle = System.currentTimeMillis() + 2000;
+        long settle = System.currentTimeMillis() + 3000;
         TestSupport.idleUntil(() -> System.currentTimeMillis() > settle);
 
         View decor = activity.getWindow().getDecorView();

@@ -62,11 +62,11 @@ public final class TestSupport {
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
-    /** Runs the main looper until the condition holds, for up to 15 seconds. */
+    /** Runs the main looper, its clock and frames advancing, until the condition holds (15 s at most). */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }
