@@ -1,3 +1,4 @@
+/* Stub server standing in for the servers the app calls; run by tests and the start command, not part of the app. */
 package stubserver;
 
 import com.fasterxml.jackson.core.type.TypeReference;
