@@ -33,6 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected ProgressDialog progressDialog;
 
 	private boolean isCurrentLocationKnown;
+	private LocationManager.LocationListener locationListener;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -42,8 +43,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 		latLonToDistanceConverter = LatLongToDistanceConverterFactory.create(this)
 				.getConverter(0, 0);
 
-		// Init Location Tracker
-		LocationManager.getInstance(this).register(new LocationManager.LocationListener() {
+		// Init Location Tracker; it is registered while the activity is started, so a stopped one
+		// shows no dialog.
+		locationListener = new LocationManager.LocationListener() {
 			@Override
 			public void onLocationChanged(Location currentLocation) {
 				// Every fix updates currentCoordinates, but only the first one reaches the
@@ -66,12 +68,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 				// Show error dialog
 				showLocationErrorDialog();
 			}
-		});
+		};
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
+		LocationManager.getInstance(this).register(locationListener);
 
 		// Updates resume only when location permission is granted, while onStop pauses them either
 		// way.
@@ -83,6 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+		LocationManager.getInstance(this).unregister(locationListener);
 		LocationManager.getInstance(this).onPause();
 	}
 

@@ -62,6 +62,10 @@ public class LocationManager {
         listeners.add(listener);
     }
 
+    public void unregister(LocationListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Delivers the newest last known fix at once and requests updates from every enabled provider.
      * With no enabled provider, or no permission, the listeners get onLocationFetchFailed(null).
