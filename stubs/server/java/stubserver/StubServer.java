@@ -156,12 +156,7 @@ public class StubServer {
         for (Sighting sighting : sightings) {
             if (sighting.latitude >= box[0] && sighting.latitude <= box[2]
                     && sighting.longitude >= box[1] && sighting.longitude <= box[3]) {
-                Map<String, Object> pokemon = new LinkedHashMap<String, Object>();
-                pokemon.put("pokemon_id", sighting.pokemon_id);
-                pokemon.put("latitude", sighting.latitude);
-                pokemon.put("longitude", sighting.longitude);
-                pokemon.put("expires", now + sighting.expires_in);
-                pokemons.add(pokemon);
+                pokemons.add(sightingJson(sighting, "pokemon_id", "expires", now));
             }
         }
         json.put("pokemons", pokemons);
@@ -203,15 +198,22 @@ public class StubServer {
         long now = System.currentTimeMillis() / 1000;
         for (Sighting sighting : sightings) {
             if (distanceKm(position[0], position[1], sighting.latitude, sighting.longitude) <= JOB_RADIUS_KM) {
-                Map<String, Object> entry = new LinkedHashMap<String, Object>();
-                entry.put("pokemonId", sighting.pokemon_id);
-                entry.put("latitude", sighting.latitude);
-                entry.put("longitude", sighting.longitude);
-                entry.put("expiration_time", now + sighting.expires_in);
-                pokemon.add(entry);
+                pokemon.add(sightingJson(sighting, "pokemonId", "expiration_time", now));
             }
         }
         json.put("pokemon", pokemon);
+        return json;
+    }
+
+    /**
+     * One sighting as an API answers it, under that API's names for the id and the expiry.
+     */
+    private static Map<String, Object> sightingJson(Sighting sighting, String idName, String expiresName, long now) {
+        Map<String, Object> json = new LinkedHashMap<String, Object>();
+        json.put(idName, sighting.pokemon_id);
+        json.put("latitude", sighting.latitude);
+        json.put("longitude", sighting.longitude);
+        json.put(expiresName, now + sighting.expires_in);
         return json;
     }
 
