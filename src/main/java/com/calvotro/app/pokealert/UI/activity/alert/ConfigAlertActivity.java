@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class ConfigAlertActivity extends BaseActivity {
 
-    private static final int CONFIG_ALERTS_REQUEST = 101;
+    public static final int CONFIG_ALERTS_REQUEST = 101;
 
     private CheckablePokemonAdapter checkablePokemonAdapter;
     private AlertPreferences alertPreferences;
