@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.widget.GridView;
 
+import com.calvotro.app.pokealert.PokeAlertApplication;
 import com.calvotro.app.pokealert.R;
 import com.calvotro.app.pokealert.TestSupport;
 import com.calvotro.app.pokealert.UI.dialog.AppDialogFactory;
@@ -15,6 +16,7 @@ import com.calvotro.app.pokealert.model.PokeAlertManager;
 import com.calvotro.app.pokealert.model.Pokedex;
 import com.calvotro.app.pokealert.model.entity.AlertPreferences;
 import com.calvotro.app.pokealert.model.entity.NearbyPokemon;
+import com.calvotro.app.pokealert.model.entity.NearbyPokemonRequest;
 import com.cocosw.bottomsheet.BottomSheet;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -34,6 +36,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -110,12 +113,7 @@ public class MapActivityTest {
         GoogleMap map = map(start(searchIntent(snorlax)), snorlax, 2);
         assertEquals("Snorlax", map.getMarkers().get(1).getTitle());
 
-        NearbyPokemon pikachu = new NearbyPokemon();
-        pikachu.setPokemon(Pokedex.Pikachu);
-        pikachu.setLatitude(39.9929);
-        pikachu.setLongitude(-0.0675);
-        pikachu.setExpirationTime(System.currentTimeMillis() / 1000 + 600);
-        MapActivity activity = start(MapActivity.getViewNearbyPokemonStartIntent(app(), pikachu));
+        MapActivity activity = start(MapActivity.getViewNearbyPokemonStartIntent(app(), pikachu()));
         map = map(activity, new LatLng(39.9929, -0.0675), 11);
         assertHighlighted(map, "Pikachu");
         assertNull(dialogTitle(activity, "POKEMON_FLED_DIALOG"));
@@ -131,9 +129,14 @@ public class MapActivityTest {
         ServerSocket socket = new ServerSocket(0);
         socket.close();
         System.setProperty("pokealert.host", "http://127.0.0.1:" + socket.getLocalPort());
+        // A request stored 3 km north: once the fix comes, its marker counts from the device.
+        LatLng stored = new LatLng(40.0237, -0.0690);
+        PokeAlertApplication.getInstance().getBaseCache().saveLastNearbyPokemonRequest(new NearbyPokemonRequest(
+                Collections.singletonList(pikachu()), System.currentTimeMillis(), stored.latitude, stored.longitude));
         final MapActivity activity = start(searchIntent(HERE));
         idleUntil(() -> dialogTitle(activity, "ERROR_DIALOG") != null);
         assertEquals(activity.getString(R.string.STR_ERROR_SERVER_UNAVAILABLE), dialogTitle(activity, "ERROR_DIALOG"));
+        assertEquals("156m", marker(map(activity, stored, 2), "Pikachu").getSnippet());
 
         // The lookup's Skip Lagged path never reports EXCEEDED_REQUESTS, so the screen's
         // request-limit dialog is shown here as MapActivity builds it.
@@ -169,6 +172,16 @@ public class MapActivityTest {
         sent = choose(activity, R.id.action_share_whatsapp, R.id.action_share_whatsapp, R.id.action_share_twitter);
         assertEquals("com.whatsapp", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("/alert/39.9929/-0.0675"));
+    }
+
+    /** A live sighting 156 m from the device. */
+    private static NearbyPokemon pikachu() {
+        NearbyPokemon pikachu = new NearbyPokemon();
+        pikachu.setPokemon(Pokedex.Pikachu);
+        pikachu.setLatitude(39.9929);
+        pikachu.setLongitude(-0.0675);
+        pikachu.setExpirationTime(System.currentTimeMillis() / 1000 + 600);
+        return pikachu;
     }
 
     private static Intent searchIntent(LatLng position) {
