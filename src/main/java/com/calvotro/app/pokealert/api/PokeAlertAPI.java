@@ -3,6 +3,7 @@ package com.calvotro.app.pokealert.api;
 import android.content.Context;
 
 import com.calvotro.app.pokealert.PokeAlertApplication;
+import com.calvotro.app.pokealert.api.codes.PokeAlertServerCodes;
 import com.calvotro.app.pokealert.api.entity.ApiConfiguration;
 import com.calvotro.app.pokealert.api.entity.ErrorCode;
 import com.google.android.gms.maps.model.LatLng;
@@ -67,10 +68,12 @@ public class PokeAlertAPI {
 
     /**
      * This is an identity check against the EMPTY sentinel, so only that exact instance counts as
-     * not loaded.
+     * not loaded. A cached maintenance configuration is loaded again, so its check runs again.
      */
     public boolean isConfigurationReady() {
-        return PokeAlertApplication.getInstance().getBaseCache().getApiConfiguration() != ApiConfiguration.EMPTY;
+        ApiConfiguration apiConfiguration = PokeAlertApplication.getInstance().getBaseCache().getApiConfiguration();
+        return apiConfiguration != ApiConfiguration.EMPTY &&
+                !PokeAlertServerCodes.Status.MAINTENANCE.equals(apiConfiguration.getServerStatus());
     }
 
 }

@@ -23,8 +23,6 @@ public class DefaultDeepLinkParser implements IDeepLinkParser {
         try {
             // replace removes every occurrence of host in the link, not only the leading one.
             String deepLink = link.replace(host, "");
-            // Decoding happens before splitting, so an encoded "/" or "?" acts as a separator.
-            deepLink = Uri.decode(deepLink);
             ret = new DeepLink();
             ret.setUrl(link);
             ret.setAction(parseAction(deepLink));
@@ -54,7 +52,8 @@ public class DefaultDeepLinkParser implements IDeepLinkParser {
             }
         }
 
-        return ret;
+        // Each part is decoded after splitting, so an encoded "/", "?", "&" or "=" stays in its value.
+        return Uri.decode(ret);
     }
 
     private String[] parseArguments(String link) {
@@ -67,6 +66,9 @@ public class DefaultDeepLinkParser implements IDeepLinkParser {
             components[components.length - 1] = lastComponent;
         }
 
+        for (int i = 0; i < components.length; i++) {
+            components[i] = Uri.decode(components[i]);
+        }
         // The action segment is excluded, so arguments start at index 1.
         return Arrays.copyOfRange(components, 1, components.length);
     }
@@ -121,7 +123,7 @@ public class DefaultDeepLinkParser implements IDeepLinkParser {
             }
 
             // Values go through Html.fromHtml, which converts HTML markup to plain text.
-            ret.put(keyValue[0], Html.fromHtml(keyValue[1]).toString());
+            ret.put(Uri.decode(keyValue[0]), Html.fromHtml(Uri.decode(keyValue[1])).toString());
 
         }
         return ret;

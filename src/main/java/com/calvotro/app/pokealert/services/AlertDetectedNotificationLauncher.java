@@ -42,7 +42,13 @@ public class AlertDetectedNotificationLauncher {
                     // separate.
                     intent.setAction(String.valueOf(nearbyPokemon.getPokemon().getPokemonId()));
                     PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-                    Bitmap largeIconBitmap = Picasso.with(context).load(nearbyPokemon.getPokemon().getImageUrl()).get();
+                    Bitmap largeIconBitmap = null;
+                    try {
+                        largeIconBitmap = Picasso.with(context).load(nearbyPokemon.getPokemon().getImageUrl()).get();
+                    } catch (Exception e) {
+                        // Without its image the alert is still posted.
+                        e.printStackTrace();
+                    }
                     String notificationText = String.format(context.getString(R.string.STR_WILD_POKEMON_APPEARED), nearbyPokemon.getPokemon().getName());
                     Notification notification = new NotificationCompat.Builder(context)
                             .setSmallIcon(R.drawable.ic_notification)

@@ -33,10 +33,13 @@ public class PokeAlertService extends Service implements GoogleApiClient.Connect
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // With alerts disabled nothing connects, and the start does no work.
+        // With alerts disabled nothing connects, and the start does no work. Each start ends in
+        // stopSelf once its lookup is done or cannot run.
         boolean alertEnabled = PokeAlertManager.create().getAlertPreferences().isAlertEnabled();
         if (alertEnabled) {
             initGoogleApiClient();
+        } else {
+            stopSelf();
         }
         // Not recreated after being killed; the next check waits for another start.
         return START_NOT_STICKY;
@@ -65,9 +68,12 @@ public class PokeAlertService extends Service implements GoogleApiClient.Connect
                 LatLng coordinates = new LatLng(location.getLatitude(), location.getLongitude());
                 onGetCoordinates(coordinates);
                 LogUtils.d("PokeAlertService: Obtained location at " + coordinates);
+            } else {
+                stopSelf();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            stopSelf();
         } finally {
             // Runs even when the read or the lookup throws, so the client never stays connected
             // between starts.
@@ -96,11 +102,13 @@ public class PokeAlertService extends Service implements GoogleApiClient.Connect
             public void onGetNearbyPokemon(List<NearbyPokemon> nearbyPokemons) {
                 LogUtils.d("PokeAlertService: got nearby pokemons : " + ListUtils.toString(nearbyPokemons));
                 detectAlertFromNewData(nearbyPokemons);
+                stopSelf();
             }
 
             @Override
             public void onError(ErrorCode errorCode) {
                 LogUtils.e("PokeAlertService: error getting nearby pokemons: " + errorCode);
+                stopSelf();
             }
         });
     }

@@ -50,6 +50,13 @@ public class PokeAlertServiceTest {
         assertNotNull(charmander.getLargeIcon());
         NearbyPokemonRequest last = PokeAlertApplication.getInstance().getBaseCache().getLastNearbyPokemonRequest();
         assertEquals(10, last.getNearbyPokemons().size());
+
+        // With the sprite host unreachable the alert is still posted, without its image.
+        app().getSystemService(NotificationManager.class).cancelAll();
+        System.setProperty("pokealert.host", "http://127.0.0.1:9");
+        startService().detectAlertFromNewData(Arrays.asList(sighting(4, 1)));
+        TestSupport.idleUntil(() -> notifications.size() == 1);
+        assertNull(notifications.getNotification(4).getLargeIcon());
     }
 
     @Test
@@ -75,8 +82,8 @@ public class PokeAlertServiceTest {
         assertFalse(manager.getAlertFromNearbyPokemons(Arrays.asList(pikachu)).hasAnyDetection());
     }
 
-    private void startService() {
-        Robolectric.buildService(PokeAlertService.class).create().startCommand(0, 1);
+    private PokeAlertService startService() {
+        return Robolectric.buildService(PokeAlertService.class).create().startCommand(0, 1).get();
     }
 
     private static NearbyPokemon sighting(int pokemonId, double latitude) {

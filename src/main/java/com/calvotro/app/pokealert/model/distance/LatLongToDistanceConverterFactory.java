@@ -21,7 +21,7 @@ public class LatLongToDistanceConverterFactory {
      * afterward.
      */
     public AbstractLatLonToDistanceConverter getConverter(double currentLatitude, double currentLongitude){
-        return context.getResources().getConfiguration().locale == Locale.ENGLISH ?
+        return Locale.ENGLISH.getLanguage().equals(context.getResources().getConfiguration().locale.getLanguage()) ?
                 new LatLonToYardConverter(currentLatitude,currentLongitude) : new LatLonToMetersConverter(currentLatitude, currentLongitude);
     }
 }

@@ -32,6 +32,12 @@ class StandInRewardedVideoAd implements RewardedVideoAd {
     }
 
     @Override
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
+    @Override
     public void show() {
         if (!loaded) {
             return;

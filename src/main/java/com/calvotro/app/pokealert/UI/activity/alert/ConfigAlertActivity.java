@@ -113,6 +113,13 @@ public class ConfigAlertActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The rewarded video instance is shared, so it lets go of this screen and its listener.
+        rewardedVideoAd.destroy();
+        super.onDestroy();
+    }
+
     private void setupInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_adv));

@@ -62,8 +62,8 @@ public class NearbyPokemonAdapter extends RecyclerView.Adapter<NearbyPokemonAdap
         String distance = latLonToDistanceConverter.represent(nearbyPokemon.getLatitude(), nearbyPokemon.getLongitude());
         holder.distance.setText(distance);
 
-        // Get a random number between [0 and 60]
-        long expirationInMinutes = Math.round(Math.random() * 60d);
+        // Get a random number between [0 and 60)
+        long expirationInMinutes = (long) (Math.random() * 60d);
         // Single-digit minutes get a leading zero: 5 gives "1:05" and 42 gives "1:42".
         holder.expiresIn.setText("1:" + (expirationInMinutes/10 == 0 ? "0": "") + expirationInMinutes);
         holder.name.setText(nearbyPokemon.getPokemon().getName());

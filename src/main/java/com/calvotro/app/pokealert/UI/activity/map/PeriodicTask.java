@@ -42,7 +42,10 @@ public class PeriodicTask {
                             isRunning = false;
                         }
                         periodicTaskListener.onPerformTask();
-                        start();
+                        // A stop() from onPerformTask clears asyncTask, and then no next run follows.
+                        if (asyncTask == this) {
+                            start();
+                        }
                     }
                 }.execute();
             }

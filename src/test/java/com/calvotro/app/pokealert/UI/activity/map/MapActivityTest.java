@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.widget.GridView;
@@ -75,7 +76,7 @@ public class MapActivityTest {
         List<String> names = new ArrayList<>();
         for (Marker marker : markers.subList(1, 11)) {
             names.add(marker.getTitle());
-            assertTrue(marker.getSnippet(), marker.getSnippet().matches("\\d{1,3}m"));
+            assertTrue(marker.getSnippet(), marker.getSnippet().matches("\\d{1,3}yd"));
         }
         assertEquals(new HashSet<>(Arrays.asList("Charmander", "Machop", "Growlithe", "Bulbasaur", "Squirtle",
                 "Pikachu", "Pidgey", "Rattata", "Eevee", "Zubat")), new HashSet<>(names));
@@ -129,20 +130,55 @@ public class MapActivityTest {
         ServerSocket socket = new ServerSocket(0);
         socket.close();
         System.setProperty("pokealert.host", "http://127.0.0.1:" + socket.getLocalPort());
-        // A request stored 3 km north: once the fix comes, its marker counts from the device.
+        // A request stored 3 km north: once the fix comes, its marker counts from the device, in
+        // yards for this English (US) device.
         LatLng stored = new LatLng(40.0237, -0.0690);
         PokeAlertApplication.getInstance().getBaseCache().saveLastNearbyPokemonRequest(new NearbyPokemonRequest(
                 Collections.singletonList(pikachu()), System.currentTimeMillis(), stored.latitude, stored.longitude));
         final MapActivity activity = start(searchIntent(HERE));
         idleUntil(() -> dialogTitle(activity, "ERROR_DIALOG") != null);
         assertEquals(activity.getString(R.string.STR_ERROR_SERVER_UNAVAILABLE), dialogTitle(activity, "ERROR_DIALOG"));
-        assertEquals("156m", marker(map(activity, stored, 2), "Pikachu").getSnippet());
+        assertEquals("170yd", marker(map(activity, stored, 2), "Pikachu").getSnippet());
 
         // The lookup's Skip Lagged path never reports EXCEEDED_REQUESTS, so the screen's
         // request-limit dialog is shown here as MapActivity builds it.
         AppDialogFactory.create().getRequestLimitDialog(activity).show(activity.getSupportFragmentManager(), "REQUEST_LIMIT_DIALOG");
         idleUntil(() -> dialogTitle(activity, "REQUEST_LIMIT_DIALOG") != null);
         assertEquals(activity.getString(R.string.STR_DIALOG_REQUEST_LIMIT_MESSAGE), dialogTitle(activity, "REQUEST_LIMIT_DIALOG"));
+    }
+
+    @Test
+    public void periodicTaskStoppedFromItsOwnRunRunsNoMore() throws Exception {
+        final int[] runs = {0};
+        final PeriodicTask[] task = new PeriodicTask[1];
+        task[0] = new PeriodicTask(10, new PeriodicTask.IPeriodicTaskListener() {
+            @Override
+            public void onPerformTask() {
+                runs[0]++;
+                task[0].stop();
+            }
+
+            @Override
+            public void onTaskInterrupted() {
+            }
+        });
+        task[0].start();
+        idleUntil(() -> runs[0] == 1);
+        // AsyncTasks run one after another, so this one ends after any run queued by that stop.
+        final boolean[] queuedAfter = {false};
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void aVoid) {
+                queuedAfter[0] = true;
+            }
+        }.execute();
+        idleUntil(() -> queuedAfter[0]);
+        assertEquals(1, runs[0]);
     }
 
     @Test
