@@ -59,7 +59,7 @@ public class PokeAlertApplication extends Application {
 
 	private void initPokeAlertService() {
 		// Implicit broadcast carrying only the app-launched action, and nothing else.
-		Intent PokeAlertServiceIntent = new Intent(ACTION_APP_LAUNCHED);
-		sendBroadcast(PokeAlertServiceIntent);
+		Intent pokeAlertServiceIntent = new Intent(ACTION_APP_LAUNCHED);
+		sendBroadcast(pokeAlertServiceIntent);
 	}
 }

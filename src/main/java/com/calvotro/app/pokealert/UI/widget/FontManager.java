@@ -15,7 +15,7 @@ public class FontManager {
     private Typeface kronica;
     private Typeface montserrat;
     private Typeface montserratLight;
-    private static FontManager Instance;
+    private static FontManager instance;
     private Context context;
 
     /**
@@ -37,10 +37,10 @@ public class FontManager {
      * so two threads cannot both build an instance.
      */
     public static synchronized FontManager getInstance(Context context) {
-        if (Instance == null) {
-            Instance = new FontManager(context);
+        if (instance == null) {
+            instance = new FontManager(context);
         }
-        return Instance;
+        return instance;
     }
 
     /**

@@ -17,9 +17,9 @@ public abstract class AbstractLatLonToDistanceConverter {
         return currentLatitude;
     }
 
-    public void setCurrentCoordinates(double latitude, double longtude) {
+    public void setCurrentCoordinates(double latitude, double longitude) {
         this.currentLatitude = latitude;
-        this.currentLongitude = longtude;
+        this.currentLongitude = longitude;
     }
 
     public double getCurrentLongitude() {

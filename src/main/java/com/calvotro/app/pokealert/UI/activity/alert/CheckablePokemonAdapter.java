@@ -20,7 +20,7 @@ import java.util.Set;
  * Lists every Pokemon with a checkbox. The ticks come from checkedItems. This adapter never edits
  * that set. It only reports toggles through the listener.
  */
-public class CheckablePokemonAdapter extends RecyclerView.Adapter<CheckablePokemonAdapter.NearbyPokemonItemViewHolder> {
+public class CheckablePokemonAdapter extends RecyclerView.Adapter<CheckablePokemonAdapter.CheckablePokemonItemViewHolder> {
 
     private List<Pokemon> pokemonItems;
     private CheckablePokemonListener checkablePokemonListener;
@@ -43,13 +43,13 @@ public class CheckablePokemonAdapter extends RecyclerView.Adapter<CheckablePokem
     }
 
     @Override
-    public NearbyPokemonItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CheckablePokemonItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_checkable_pokemon, parent, false);
-        return new NearbyPokemonItemViewHolder(itemLayoutView);
+        return new CheckablePokemonItemViewHolder(itemLayoutView);
     }
 
     @Override
-    public void onBindViewHolder(final NearbyPokemonItemViewHolder holder, int position) {
+    public void onBindViewHolder(final CheckablePokemonItemViewHolder holder, int position) {
 
         // Only the last row hides its separator. INVISIBLE keeps the space, so the last row's
         // height matches the others.
@@ -108,7 +108,7 @@ public class CheckablePokemonAdapter extends RecyclerView.Adapter<CheckablePokem
     }
 
 
-    protected static class NearbyPokemonItemViewHolder extends RecyclerView.ViewHolder {
+    protected static class CheckablePokemonItemViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView image;
         private TextView name;
@@ -116,7 +116,7 @@ public class CheckablePokemonAdapter extends RecyclerView.Adapter<CheckablePokem
         private CheckBox checkBox;
         private View separator;
 
-        public NearbyPokemonItemViewHolder(View itemView) {
+        public CheckablePokemonItemViewHolder(View itemView) {
             super(itemView);
 
             image = (ImageView) itemView.findViewById(R.id.img_pokemon);

@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
                 getNearbyPokemons();
                 break;
             case R.id.action_map:
-                MapActivity.StartActivity(this);
+                MapActivity.start(this);
                 break;
             default:
                 // Items not handled here go to the base class. Handled ones consume the event by

@@ -42,7 +42,7 @@ public class NearbyPokemonMapDrawer {
     private Context context;
     private GoogleMap map;
     private List<NearbyPokemon> nearbyPokemons;
-    private boolean showMarkerInfoWidows;
+    private boolean showMarkerInfoWindows;
     private MapMarkerBitmapFactory mapMarkerBitmapFactory;
     private AbstractLatLonToDistanceConverter latLonToDistanceConverter;
     private ArrayList<NearbyPokemonViewHolder> viewHolders;
@@ -53,7 +53,7 @@ public class NearbyPokemonMapDrawer {
     private Map<Integer, Marker> viewMarkersByPosition;
     private Map<String, NearbyPokemon> nearbyPokemonByMarkerId;
     private Map<LatLng, NearbyPokemon> nearbyPokemonByCoordinates;
-    private Marker selectedMaker;
+    private Marker selectedMarker;
     private NearbyPokemon selectedNearbyPokemon;
     private IMapDrawerListener mapDrawerListener;
 
@@ -73,8 +73,8 @@ public class NearbyPokemonMapDrawer {
         this.map = map;
     }
 
-    public void setShowMarkerInfoWidows(boolean showMarkerInfoWidows) {
-        this.showMarkerInfoWidows = showMarkerInfoWidows;
+    public void setShowMarkerInfoWindows(boolean showMarkerInfoWindows) {
+        this.showMarkerInfoWindows = showMarkerInfoWindows;
     }
 
     public void setMapDrawerListener(IMapDrawerListener mapDrawerListener) {
@@ -110,7 +110,7 @@ public class NearbyPokemonMapDrawer {
 
     /**
      * Passing null clears the selection. A marker that is not in nearbyPokemonByMarkerId, such as
-     * the current-position marker, still becomes selectedMaker but leaves selectedNearbyPokemon
+     * the current-position marker, still becomes selectedMarker but leaves selectedNearbyPokemon
      * null.
      */
     public void highlightPokemonByMarker(Marker marker) {
@@ -119,7 +119,7 @@ public class NearbyPokemonMapDrawer {
         } else {
             selectedNearbyPokemon = null;
         }
-        selectedMaker = marker;
+        selectedMarker = marker;
         redraw();
     }
 
@@ -129,21 +129,21 @@ public class NearbyPokemonMapDrawer {
      */
     public NearbyPokemon highlightPokemon(Pokemon pokemon) {
         selectedNearbyPokemon = null;
-        selectedMaker = null;
+        selectedMarker = null;
         for (int i = 0; i < nearbyPokemons.size(); i++) {
             NearbyPokemon nearbyPokemon = nearbyPokemons.get(i);
             // Expiration time is in epoch seconds, so milliseconds are divided by 1000.
             if (nearbyPokemon.getPokemon().equals(pokemon) && nearbyPokemon.getExpirationTime() > System.currentTimeMillis() / 1000) {
                 selectedNearbyPokemon = nearbyPokemon;
-                selectedMaker = viewMarkersByPosition.get(i);
+                selectedMarker = viewMarkersByPosition.get(i);
             }
         }
         redraw();
         return selectedNearbyPokemon;
     }
 
-    public Marker getSelectedMaker() {
-        return selectedMaker;
+    public Marker getSelectedMarker() {
+        return selectedMarker;
     }
 
     public NearbyPokemon getSelectedNearbyPokemon() {
@@ -187,10 +187,10 @@ public class NearbyPokemonMapDrawer {
             if (viewMarker != null) {
                 // An entry is highlighted if its marker is the selected one or it shows the same
                 // Pokemon as the selection, so several markers can be highlighted at once.
-                if (viewMarker.equals(selectedMaker) || (selectedNearbyPokemon != null && selectedNearbyPokemon.getPokemon().equals(nearbyPokemon.getPokemon()))) {
+                if (viewMarker.equals(selectedMarker) || (selectedNearbyPokemon != null && selectedNearbyPokemon.getPokemon().equals(nearbyPokemon.getPokemon()))) {
                     viewHolder.expirationTime.setBackgroundResource(R.color.colorPrimaryTrans);
                     viewMarker.setAlpha(ACTIVE_MARKER_OPACITY);
-                    if (showMarkerInfoWidows && !viewMarker.isInfoWindowShown()) {
+                    if (showMarkerInfoWindows && !viewMarker.isInfoWindowShown()) {
                         viewMarker.showInfoWindow();
                     }
                 } else {
