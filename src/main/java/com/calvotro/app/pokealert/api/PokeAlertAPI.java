@@ -48,7 +48,7 @@ public class PokeAlertAPI {
                 // configuration is cached as well.
                 PokeAlertApplication.getInstance().getBaseCache().saveApiConfiguration(apiConfiguration);
                 if (apiConfiguration != null &&
-                        !apiConfiguration.getServerStatus().equals("maintenance")) {
+                        !apiConfiguration.getServerStatus().equals(PokeAlertServerCodes.Status.MAINTENANCE)) {
                     pokeAlertRequestPerformer.setApiConfiguration(apiConfiguration);
                     pokeAlertRequestPerformer.getNearbyPokemons(coordinates.latitude,
                             coordinates.longitude, listener);

@@ -10,18 +10,16 @@ public class PokeAlertDeepLinkFactory {
     private static final String NEARBY_POKEMON_LINK = "http://app.share-link.example/alert/{latitude}/{longitude}?rf={code}";
 
     public static PokeAlertDeepLinkFactory create() {
-        PokeAlertDeepLinkFactory factory = new PokeAlertDeepLinkFactory();
-        return factory;
+        return new PokeAlertDeepLinkFactory();
     }
 
     private PokeAlertDeepLinkFactory() {
     }
 
     public String getShareNearbyPokemon(NearbyPokemon pokemon, DeepLinkReferral deepLinkReferral) {
-        String deepLinkUrl = NEARBY_POKEMON_LINK.replace("{latitude}", String.valueOf(pokemon.getLatitude()))
+        return NEARBY_POKEMON_LINK.replace("{latitude}", String.valueOf(pokemon.getLatitude()))
                 .replace("{longitude}", String.valueOf(pokemon.getLongitude()))
                 .replace("{code}", String.valueOf(deepLinkReferral.getCode()));
-        return deepLinkUrl;
     }
 
 }

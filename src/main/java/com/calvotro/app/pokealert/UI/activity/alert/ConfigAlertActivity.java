@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.calvotro.app.pokealert.AppTracker;
 import com.calvotro.app.pokealert.BaseActivity;
 import com.calvotro.app.pokealert.R;
+import com.calvotro.app.pokealert.UI.ads.AdMobConfig;
 import com.calvotro.app.pokealert.UI.ads.RewardedVideoAdListenerAdapter;
 import com.calvotro.app.pokealert.UI.dialog.AppDialogFactory;
 import com.calvotro.app.pokealert.UI.dialog.DialogListenerAdapter;
@@ -176,7 +177,7 @@ public class ConfigAlertActivity extends BaseActivity {
      * through back or Up.
      */
     private void onReward() {
-        alertPreferences.addAvailableAlerts(3);
+        alertPreferences.addAvailableAlerts(AdMobConfig.AWARD_NEW_ALERTS);
         PokeAlertManager.create().setAlertPreferences(alertPreferences);
         refreshTitle();
     }
@@ -208,12 +209,9 @@ public class ConfigAlertActivity extends BaseActivity {
     }
 
     private void setupBannerAds() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
-        Bundle extras = new Bundle();
-        extras.putBoolean("mute_audio", true);
-
+        AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
-        mAdView.loadAd(builder.build());
+        adView.loadAd(builder.build());
     }
 
     private void loadInterstitialAdv() {
